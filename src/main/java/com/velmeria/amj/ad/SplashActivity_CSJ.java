@@ -280,7 +280,7 @@ public class SplashActivity_CSJ extends BaseActivity {
         if (!SplashClickEyeManager.getInstance().isSupportSplashClickEye()) {
             SplashClickEyeManager.getInstance().clearSplashStaticData();
         }
-        // Every exit path ends with SPLASH_CSJ_AD_FINISH_DOUBLE as the final result.
+        // Every ad exit path ends with SPLASH_CSJ_AD_FINISH_DOUBLE as the final result.
         setResult(SPLASH_CSJ_AD_FINISH_DOUBLE);
         finish();
     }
@@ -289,11 +289,11 @@ public class SplashActivity_CSJ extends BaseActivity {
         // The privacy screen stopped this one and set the flag, so it is cleared here or onResume
         // would finish the screen before the ad loads.
         mForceGoMain = false;
-        // Result code 886 from the privacy screen finishes without loading an ad. Any other result
-        // asks for SDK permissions and then loads.
+        // Result code 886 from the privacy screen finishes without loading an ad and passes 886 on.
+        // Any other result asks for SDK permissions and then loads.
         if (resultCode == 886) {
             setResult(886);
-            goToMainActivity();
+            finish();
         } else {
             TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
             loadSplashAd();

@@ -44,8 +44,11 @@ import com.umeng.cconfig.UMRemoteConfig;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
+import org.androidannotations.annotations.EApplication;
+
 import java.util.List;
 
+@EApplication
 public class BaseLocationApplication extends Application {
     public static Context mContext;
 
@@ -56,6 +59,11 @@ public class BaseLocationApplication extends Application {
         initUmengMtj();
 
         initWebView();
+
+        initCSJ();
+        initGDT();
+        initAMapLocation();
+        initPhoneInfo();
     }
 
     private static void initWebView() {

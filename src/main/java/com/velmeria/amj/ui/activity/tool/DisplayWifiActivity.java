@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.velmeria.amj.R;
 import com.velmeria.amj.ad.ADLoadRomUtils;
 import com.velmeria.amj.ad.IRewardVideoFun;
 import com.velmeria.amj.ad.OnRewardEventListener;
@@ -16,11 +17,15 @@ import com.velmeria.amj.global.UserModel;
 import com.velmeria.amj.tzyCommon.global.CustomEventStatisticsUtils;
 import com.velmeria.amj.tzyCommon.global.RecordBugEngine;
 
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+
 import java.util.List;
 
 /**
  * 无线投屏
  */
+@EActivity(R.layout.activity_display_wifi)
 public class DisplayWifiActivity extends BaseActivity {
 
     /**
@@ -188,10 +193,12 @@ public class DisplayWifiActivity extends BaseActivity {
     }
 
 
+    @Click
     protected void fl_activity_close() {
         finish();
     }
 
+    @Click
     protected void tv_display_wifi() {
         CustomEventStatisticsUtils.onEventStatistics(this, "DISPLAY_WIFI_EVENT_1030", "用户点击，开始投屏按钮");
         // This uses the same gate as onAdClose_amj.

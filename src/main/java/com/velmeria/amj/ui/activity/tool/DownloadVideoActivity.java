@@ -18,22 +18,32 @@ import com.velmeria.amj.tzyCommon.adapter.BaseRecycleViewAdapter;
 import com.velmeria.amj.tzyCommon.bean.MediaEpisodesBean;
 import com.velmeria.amj.tzyCommon.global.CustomEventStatisticsUtils;
 
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 剧集下载
  */
+@EActivity(R.layout.activity_download_video)
 public class DownloadVideoActivity extends BaseActivity {
 
     //Tip ： 标题
+    @ViewById
     TextView tv_activity_title;
     //Tip ： 自定义空布局 视图
+    @ViewById
     View cl_empty_view;
     //Tip ： 列表控件
+    @ViewById
     RecyclerView rv_resources_video;
 
     //Tip ： 资源站切换
+    @ViewById
     TextView tv_resources_0, tv_resources_1, tv_resources_2, tv_resources_3;
 
     //核心适配器
@@ -45,9 +55,12 @@ public class DownloadVideoActivity extends BaseActivity {
 
 
     //影视剧集列表
+    @Extra
     ArrayList<MediaEpisodesBean> mEpisodeDetailBeanList;
     //影视剧集名称
+    @Extra
     String mVideoTitle;
+    @Extra
     boolean mAmjVideoRes;
 
 
@@ -206,6 +219,7 @@ public class DownloadVideoActivity extends BaseActivity {
     /**
      * 关闭界面
      */
+    @Click
     protected void fl_activity_close() {
         finish();
     }
@@ -213,6 +227,7 @@ public class DownloadVideoActivity extends BaseActivity {
     /**
      * 切换资源站
      */
+    @Click({R.id.tv_resources_0, R.id.tv_resources_1, R.id.tv_resources_2, R.id.tv_resources_3})
     protected void tv_resources_switch(View view) {
         // Exactly one source label turns blue and the other three get the light colour. Any id,
         // including one not listed, still clears the selection below. The episode list itself does

@@ -1,0 +1,17 @@
+// Stand-in for the GDT ad SDK (com.qq.e, not served): no network, no real ads.
+// Interstitial video callbacks (never called: the placeholder is an image ad).
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+    void onVideoInit();
+    void onVideoLoading();
+    void onVideoReady(long videoDuration);
+    void onVideoStart();
+    void onVideoPause();
+    void onVideoComplete();
+    void onVideoError(AdError error);
+    void onVideoPageOpen();
+    void onVideoPageClose();
+}
