@@ -1,6 +1,6 @@
-// Stand-in for the app's API server (not available): answers the v1 endpoints of /work/CONTRACT.md on
-// 127.0.0.1 from stubs/data/api.json (or -Damj.api.data=<file>), with real paging and filtering.
-// Replies are {"code":200,"msg":"ok","data":...}; unknown paths or ids answer HTTP 404 with code 404.
+// Stand-in for the app's API server (not available): serves the contract's v1 endpoints on 127.0.0.1 from
+// stubs/data/api.json (or -Damj.api.data=<file>) with real paging and filtering, as {"code":200,"msg":"ok","data":...};
+// unknown paths or ids answer HTTP 404 with code 404.
 package apistub;
 
 import com.alibaba.fastjson2.JSON;
@@ -49,7 +49,7 @@ public final class ApiStubServer {
             t.setDaemon(true);
             return t;
         }));
-        // The dispatcher thread inherits daemon status from its starter, so a JVM using start() can still exit.
+        // 调度线程继承启动线程的 daemon 属性：用 start() 的 JVM 仍可正常退出
         Thread starter = new Thread(mServer::start);
         starter.setDaemon(true);
         starter.start();
@@ -161,9 +161,7 @@ public final class ApiStubServer {
         if ("评分".equals(sort)) s = s.sorted(Comparator.<JSONObject>comparingDouble(m -> dbl(m, "score")).reversed());
         String theme = q.get("theme");
         JSONObject r = page(set(theme) ? theme : stars ? STARS : null, s.collect(Collectors.toList()), pageNum, pageSize);
-        if ("false".equals(q.get("withDesc"))) {
-            for (int i = 0; i < r.getJSONArray("list").size(); i++) r.getJSONArray("list").getJSONObject(i).remove("desc");
-        }
+        if ("false".equals(q.get("withDesc"))) r.getJSONArray("list").forEach(o -> ((JSONObject) o).remove("desc"));
         return r;
     }
 
