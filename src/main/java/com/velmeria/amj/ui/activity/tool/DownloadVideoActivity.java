@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,9 +180,13 @@ public class DownloadVideoActivity extends BaseActivity {
      * 展示下载地址
      */
     private void showDownLoadUrl() {
-        // This is reached from the reward gate. With no chosen episode it shows a warning.
+        // This is reached from the reward gate. With no chosen episode it shows a warning, otherwise
+        // the chosen episode's address.
         if (mEpisodeDetailBean == null) {
             toastWarning("抱歉，该剧资源审核中，请尝试其他资源通道");
+        } else {
+            new AlertDialog.Builder(this).setTitle(mEpisodeDetailBean.getName())
+                    .setMessage(mEpisodeDetailBean.getUrl()).setPositiveButton("确定", null).show();
         }
     }
 
