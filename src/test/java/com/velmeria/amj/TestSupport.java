@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +31,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the API stand-in on the port of the app's setting api_base_url. */
+    /** Starts the API stand-in on the port of the app's setting api_base_url (once per JVM, across sandboxes). */
     public static void startApi() {
-        ApiStubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        try {
+            ApiStubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        } catch (UncheckedIOException e) {
+            if (!(e.getCause() instanceof BindException)) {
+                throw e;
+            }
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds; network replies come from IO threads. */
