@@ -37,6 +37,17 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
         return mList.size();
     }
 
+    /**
+     * 分页数据：第 1 页替换列表，其余追加
+     */
+    public void setPageData(int page, List<T> items) {
+        if (page == 1) {
+            mList.clear();
+        }
+        mList.addAll(items);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T, VH> onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }

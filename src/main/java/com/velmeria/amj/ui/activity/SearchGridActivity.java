@@ -92,12 +92,8 @@ public abstract class SearchGridActivity extends BaseActivity {
                 if (ActivityUtils.isDestroy(mActivity) || response == null) return;
                 AmjDetailListBean data = response.getData();
                 if (data == null || data.getList() == null) return;
-                if (page == 1) {
-                    mGridList.clear();
-                }
-                mGridList.addAll(data.getList());
+                mGridAdapter.setPageData(page, data.getList());
                 mPageNum = page;
-                mGridAdapter.notifyDataSetChanged();
                 rl_refresh_root.setEnableLoadMore(!data.isLastPage());
             }
 

@@ -88,12 +88,8 @@ public class SearchResultActivity extends BaseActivity {
                     if (ActivityUtils.isDestroy(mActivity) || response == null) return;
                     List<AmjDetailBean> data = response.getData();
                     if (data == null) return;
-                    if (page == 1) {
-                        mResultList.clear();
-                    }
-                    mResultList.addAll(data);
+                    mResultAdapter.setPageData(page, data);
                     mPageNum = page;
-                    mResultAdapter.notifyDataSetChanged();
                     rl_refresh_root.setEnableLoadMore(data.size() >= PAGE_SIZE);
                     tv_search_empty.setVisibility(mResultList.isEmpty() ? View.VISIBLE : View.GONE);
                 }, e -> finishRefresh(), this::finishRefresh);

@@ -85,12 +85,8 @@ public class NewsPagerFragment extends BaseRestFragment {
                     if (isDestroy() || rl_refresh_root == null || response == null) return;
                     AmjNewsListBean data = response.getData();
                     if (data == null || data.getList() == null) return;
-                    if (page == 1) {
-                        mNewsList.clear();
-                    }
-                    mNewsList.addAll(data.getList());
+                    mNewsListAdapter.setPageData(page, data.getList());
                     mRequestPageNum = page;
-                    mNewsListAdapter.notifyDataSetChanged();
                     rl_refresh_root.setEnableLoadMore(!data.isLastPage());
                 }, e -> finishRefresh(), this::finishRefresh);
     }

@@ -176,12 +176,8 @@ public class PickerPagerFragment extends BaseRestFragment {
                 if (isDestroy() || rl_refresh_root == null || response == null) return;
                 AmjDetailListBean data = response.getData();
                 if (data == null || data.getList() == null) return;
-                if (page == 1) {
-                    mContentList.clear();
-                }
-                mContentList.addAll(data.getList());
+                mContentAdapter.setPageData(page, data.getList());
                 mRequestPageNum = page;
-                mContentAdapter.notifyDataSetChanged();
                 rl_refresh_root.setEnableLoadMore(!data.isLastPage());
             }
 
