@@ -10,16 +10,4 @@ public class VideoViewManager {
     public static void setConfig(VideoViewConfig config) {
         sConfig = config;
     }
-
-    /** The config set last, or a default one when none was set. */
-    public static VideoViewConfig getConfig() {
-        VideoViewConfig config = sConfig;
-        if (config == null) {
-            synchronized (VideoViewManager.class) {
-                if (sConfig == null) sConfig = VideoViewConfig.newBuilder().build();
-                config = sConfig;
-            }
-        }
-        return config;
-    }
 }
