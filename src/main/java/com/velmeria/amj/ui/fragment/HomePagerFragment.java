@@ -67,6 +67,9 @@ public class HomePagerFragment extends BaseRestFragment {
 
     private final List<DelegateAdapter.Adapter> mDelegateAdapterList = new LinkedList<>();
 
+    // Number of fixed blocks; theme blocks come after them.
+    private int mFixedAdapterCount;
+
     @Override
     protected int bannerPositionADType() {
         return 10012;
@@ -98,6 +101,7 @@ public class HomePagerFragment extends BaseRestFragment {
         // The order of mDelegateAdapterList fixes the on-screen order of the fixed blocks. Theme
         // blocks are appended later through addAdapter.
         mParentAdapter.setAdapters(mDelegateAdapterList);
+        mFixedAdapterCount = mDelegateAdapterList.size();
         mDelegateAdapterList.clear();
         //为recyclerView 设置layoutManger  这是必须的
         rv_home_list.setLayoutManager(layoutManager);
@@ -402,6 +406,13 @@ public class HomePagerFragment extends BaseRestFragment {
                         if (mediaListBean == null) return;
                         List<AmjDetailListBean> data = mediaListBean.getData();
                         if (data == null) return;
+                        // Page 1 (first load or pull-down) replaces the theme blocks instead of
+                        // appending them after the ones already shown.
+                        if (mRequestPageNum == 1) {
+                            while (mParentAdapter.getAdaptersCount() > mFixedAdapterCount) {
+                                mParentAdapter.removeLastAdapter();
+                            }
+                        }
                         // An empty page turns load-more off. Any non-empty page, including a
                         // refresh, turns it back on.
                         rl_refresh_root.setEnableLoadMore(!data.isEmpty());

@@ -82,6 +82,9 @@ public class HomePagerFragmentTest {
         waitUntil(() -> rl.getState() == RefreshState.None && !rl.autoLoadMore());
         assertEquals("科幻巨制", texts(rv, R.id.tv_title_name).get(7));
         assertEquals(8, texts(rv, R.id.tv_title_name).size());
+        // 下拉刷新回到第 1 页：主题块被替换，不在后面重复追加
+        waitUntil(rl::autoRefresh);
+        waitUntil(() -> rl.getState() == RefreshState.None && texts(rv, R.id.tv_title_name).size() == 4);
     }
 
     @Test
