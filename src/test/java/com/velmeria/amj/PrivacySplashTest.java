@@ -16,6 +16,7 @@ import android.content.ComponentCallbacks2;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.velmeria.amj.ad.SplashActivity_CSJ;
 import com.velmeria.amj.ad.SplashActivity_CSJ_;
 import com.velmeria.amj.ad.SplashActivity_GDT;
 import com.velmeria.amj.ad.SplashActivity_GDT_;
@@ -51,6 +52,7 @@ public class PrivacySplashTest {
         um.sSplashADFail = false;
         um.sSplashADTooHigh = false;
         TTAdSdk.loadErrorCode = 0;
+        TTAdSdk.splashAdMissing = false;
         GDTAdSdk.loadErrorCode = 0;
     }
 
@@ -147,6 +149,12 @@ public class PrivacySplashTest {
         assertNull(shadowOf(c).getNextStartedActivity());
         idleFor(1000);
         assertTrue(c.isFinishing());
+
+        // 加载成功但没有广告对象：返回键被忽略，所以开屏页须自己结束
+        TTAdSdk.splashAdMissing = true;
+        Activity d = csjSplash(0);
+        assertTrue(d.isFinishing());
+        assertEquals(SplashActivity_CSJ.SPLASH_CSJ_AD_FINISH_DOUBLE, shadowOf(d).getResultCode());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class TTAdNative {
     /** The timeout is unused: the placeholder arrives at once. */
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
         if (!failed(listener)) {
-            TTAdSdk.post(() -> listener.onSplashAdLoad(new TTSplashAd(mContext)), 0);
+            TTAdSdk.post(() -> listener.onSplashAdLoad(TTAdSdk.splashAdMissing ? null : new TTSplashAd(mContext)), 0);
         }
     }
 

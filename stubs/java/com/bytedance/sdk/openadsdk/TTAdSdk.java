@@ -10,6 +10,8 @@ public final class TTAdSdk {
     /** Test hook: non-zero makes every load report onError(loadErrorCode, loadErrorMessage). 0 = loads succeed. */
     public static volatile int loadErrorCode;
     public static volatile String loadErrorMessage;
+    /** Test hook: true makes a splash load report success with no ad object. */
+    public static volatile boolean splashAdMissing;
 
     private static final TTAdManager MANAGER = new TTAdManager();
 

@@ -134,7 +134,13 @@ public class GDT_ADBannerUtils_Banner {
                 }
 
             });
-            // Clears any previous banner so that only the new view is in the container.
+            // Destroys and clears any previous banner so that only the new view is in the container
+            // and the old one stops refreshing.
+            for (int i = 0; i < bannerContainer.getChildCount(); i++) {
+                if (bannerContainer.getChildAt(i) instanceof UnifiedBannerView) {
+                    ((UnifiedBannerView) bannerContainer.getChildAt(i)).destroy();
+                }
+            }
             bannerContainer.removeAllViews();
 
             // 每30秒轮播刷新

@@ -59,8 +59,8 @@ public class GDT_ADInteractionUtils {
 						}
 						// 2：视频类广告
 						if (mUnifiedInterstitialAD.getAdPatternType() == 2) {
-							// The media listener has no behaviour. Showing is done from
-							// onADReceive and onVideoCached.
+							// The media listener has no behaviour. A video ad is shown from
+							// onVideoCached.
 							mUnifiedInterstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
 								@Override
 								public void onVideoReady(long l) {
@@ -107,9 +107,9 @@ public class GDT_ADInteractionUtils {
 							});
 						}
 						try {
-							if (mUnifiedInterstitialAD != null) {
-								// The ad is shown only while the activity is alive. Otherwise it
-								// is dropped without notice.
+							// Video ads are shown from onVideoCached. Others are shown here,
+							// only while the activity is alive; otherwise dropped without notice.
+							if (mUnifiedInterstitialAD != null && mUnifiedInterstitialAD.getAdPatternType() != 2) {
 								if (!ActivityUtils.isDestroy(activity)) {
 									mUnifiedInterstitialAD.show();
 								}
@@ -121,8 +121,8 @@ public class GDT_ADInteractionUtils {
 					@Override
 					public void onVideoCached() {
 						try {
-							// Video ads can also be shown from here once caching finishes, under
-							// the same activity check.
+							// Video ads are shown from here once caching finishes, under the
+							// same activity check.
 							if (mUnifiedInterstitialAD != null) {
 								if (!ActivityUtils.isDestroy(activity)) {
 									mUnifiedInterstitialAD.show();

@@ -19,10 +19,9 @@ import java.util.Map;
 public class GDT_RewardVideoUtils implements IRewardVideoFun {
 
 	/**
-	 * The field is static, so every instance shares it. Each getObject call overwrites it, and
-	 * later loads on older instances use the newest ID.
+	 * Each instance keeps the position ID it was created with.
 	 */
-	private static String mCodeId = Constants.FX_KEY.getIdGdtRewardMain();
+	private String mCodeId = Constants.FX_KEY.getIdGdtRewardMain();
 	private OnRewardEventListener mOnRewardEventListener;
 	private RewardVideoAD mRewardVideoAD;
 	/**
@@ -41,8 +40,9 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 	}
 
 	public static GDT_RewardVideoUtils getObject(OnRewardEventListener onRewardEventListener, String mPosID, String adPosition) {
-		mCodeId = mPosID;
-		return new GDT_RewardVideoUtils(onRewardEventListener, adPosition);
+		GDT_RewardVideoUtils utils = new GDT_RewardVideoUtils(onRewardEventListener, adPosition);
+		utils.mCodeId = mPosID;
+		return utils;
 	}
 
 	@Override

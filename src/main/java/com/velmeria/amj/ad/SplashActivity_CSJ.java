@@ -178,8 +178,9 @@ public class SplashActivity_CSJ extends BaseActivity {
             @Override
             @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
-                // A null ad returns without finishing the screen.
+                // A null ad finishes the screen at once, since back is ignored here.
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

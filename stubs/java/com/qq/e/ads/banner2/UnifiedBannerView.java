@@ -42,6 +42,11 @@ public class UnifiedBannerView extends FrameLayout {
         scheduleRefresh();
     }
 
+    public void destroy() {
+        mLoaded = false;
+        mMain.removeCallbacks(mRefresh);
+    }
+
     private void scheduleRefresh() {
         mMain.removeCallbacks(mRefresh);
         if (mRefreshSeconds > 0) {

@@ -544,6 +544,10 @@ public class HomePagerFragment extends BaseRestFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (mRequestPageNum > 1) {
+                            mRequestPageNum--;
+                        }
                         finishRefresh();
                     }
 
@@ -564,8 +568,10 @@ public class HomePagerFragment extends BaseRestFragment {
 
     @Override
     public void onDestroy() {
-        // Ad adapters release their ad views before the base fragment is torn down.
-        for (DelegateAdapter.Adapter adapter : mDelegateAdapterList) {
+        // Ad adapters shown in the list, fixed and between themes, release their ad views before
+        // the base fragment is torn down.
+        for (int i = 0; mParentAdapter != null && i < mParentAdapter.getAdaptersCount(); i++) {
+            DelegateAdapter.Adapter adapter = mParentAdapter.findAdapterByIndex(i);
             if (adapter instanceof VlayoutViewADAdapter) {
                 ((VlayoutViewADAdapter) adapter).destroyADView();
             }

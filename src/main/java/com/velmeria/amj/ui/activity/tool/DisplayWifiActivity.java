@@ -103,9 +103,8 @@ public class DisplayWifiActivity extends BaseActivity {
         Intent intent2 = new Intent(ACTION_CAST_SETTINGS);
 
         // Wi-Fi display settings are tried first, then cast settings. A successful launch returns
-        // early. startSettingsActivity catches its own launch failures, so reaching it also
-        // returns without trying the cast fallback. If neither action resolves to a system
-        // activity, the method ends with no message.
+        // early; a failed one (caught in startSettingsActivity) goes on to the cast fallback. If
+        // neither action resolves to a system activity, the method ends with no message.
         ResolveInfo wifiRI = getSystemResolveInfo(intent);
         if (wifiRI != null) {
             try {
@@ -113,8 +112,9 @@ public class DisplayWifiActivity extends BaseActivity {
                 // goes to that app rather than to any other handler of the action.
                 Intent wifiIntent = new Intent();
                 wifiIntent.setClassName(wifiRI.activityInfo.applicationInfo.packageName, wifiRI.activityInfo.name);
-                startSettingsActivity(wifiIntent);
-                return;
+                if (startSettingsActivity(wifiIntent)) {
+                    return;
+                }
             } catch (Exception e) {
                 toastWarning("部分机型还在适配中，请留意后续更新或尝试下方教程");
                 CustomEventStatisticsUtils.onEventStatistics(this, "DISPLAY_WIFI_EVENT_1030", "投屏失败");
@@ -177,7 +177,7 @@ public class DisplayWifiActivity extends BaseActivity {
         return null;
     }
 
-    private void startSettingsActivity(Intent it) {
+    private boolean startSettingsActivity(Intent it) {
         // setFlags replaces any flags already on the intent. NEW_TASK lets the settings page run
         // in its own task, and CLEAR_TOP drops activities above an existing instance.
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -185,10 +185,12 @@ public class DisplayWifiActivity extends BaseActivity {
             startActivity(it);
             toastSuccess("请打开开关，扫描即将开始，请耐心等待");
             CustomEventStatisticsUtils.onEventStatistics(this, "DISPLAY_WIFI_EVENT_1030", "成功开启系统投屏页面");
+            return true;
         } catch (Exception e) {
             toastWarning("部分机型还在适配中，请留意后续更新或尝试下方教程");
             CustomEventStatisticsUtils.onEventStatistics(this, "DISPLAY_WIFI_EVENT_1030", "投屏失败");
             RecordBugEngine.recordBug(e);
+            return false;
         }
     }
 

@@ -147,8 +147,10 @@ public class DownloadVideoActivity extends BaseActivity {
 
                 mEpisodeDetailBean = item;
 
-                // Only this item is marked here; earlier selections stay marked. requestEmptyView
-                // is what clears them all.
+                // Only this item stays marked; earlier selections are cleared.
+                for (MediaEpisodesBean episode : mMjEpisodeList) {
+                    episode.setChoose(false);
+                }
                 item.setChoose(true);
                 mMovieEpisodeAdapter.notifyDataSetChanged();
 
