@@ -51,7 +51,7 @@ public class CSJ_ADInteractionUtils_Draw {
                     CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_INT_FAIL_1030", errorMsg);
                     // On a load failure, control passes to ADLoadRomUtils.showAD instead, after
                     // both failure events are recorded.
-                    ADLoadRomUtils.showAD(activity, null, 4814, 4815, 3);
+                    ADLoadRomUtils.showAD(activity, null, 4814, 4815, ADLoadRomUtils.PLATFORM_GDT);
                 } catch (Exception e) {
                     RecordBugEngine.recordBug(e);
                 }
@@ -95,7 +95,6 @@ public class CSJ_ADInteractionUtils_Draw {
     }
 
     private static String getADPositionDesc() {
-        int adPosition = 4814;
-        return ADLoadRomUtils.getAdPositionDesc(2, adPosition);
+        return ADLoadRomUtils.getAdPositionDesc(ADLoadRomUtils.PLATFORM_CSJ, 4814);
     }
 }

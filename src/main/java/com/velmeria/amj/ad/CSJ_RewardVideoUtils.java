@@ -51,8 +51,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
      * @return
      */
     private static String getADPositionDesc() {
-        int adPosition = 5889;
-        return ADLoadRomUtils.getAdPositionDesc(2, adPosition);
+        return ADLoadRomUtils.getAdPositionDesc(ADLoadRomUtils.PLATFORM_CSJ, 5889);
     }
 
     /**

@@ -168,7 +168,7 @@ public class GDT_ADInteractionUtils {
 							CustomEventStatisticsUtils.onEventStatistics(context, "LOAD_AD_INT_FAIL_1030", msg);
 
 							// 加载失败时改用其他广告请求
-							ADLoadRomUtils.showAD(context, null, 4814, 4815, 2);
+							ADLoadRomUtils.showAD(context, null, 4814, 4815, ADLoadRomUtils.PLATFORM_CSJ);
 
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -20,6 +20,7 @@ import com.velmeria.amj.tzyCommon.global.Constants;
 import com.velmeria.amj.tzyCommon.global.CustomEventStatisticsUtils;
 import com.velmeria.amj.tzyCommon.global.RecordBugEngine;
 import com.velmeria.amj.tzyCommon.utils.ActivityUtils;
+import com.velmeria.amj.ui.activity.user.PrivacyStatementActivity;
 import com.velmeria.amj.ui.activity.user.PrivacyStatementActivity_;
 
 /**
@@ -56,7 +57,7 @@ public class SplashActivity_CSJ extends BaseActivity {
     }
 
     private static String getADPositionDesc(){
-        return ADLoadRomUtils.getAdPositionDesc(2,10086);
+        return ADLoadRomUtils.getAdPositionDesc(ADLoadRomUtils.PLATFORM_CSJ, 10086);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class SplashActivity_CSJ extends BaseActivity {
                         UserModel.getInstance().sSplashADFail = false;
                     }else{
                         UserModel.getInstance().sSplashADFail = true;
-                        ADLoadRomUtils.showAD(mActivity,null, 10086,10087,SPLASH_CSJ_AD_FINISH_DOUBLE);
+                        ADLoadRomUtils.showAD(mActivity, null, 10086, 10087, ADLoadRomUtils.PLATFORM_GDT);
                     }
                     delayGoToMainActivity();
                 } catch (Exception e) {
@@ -292,8 +293,8 @@ public class SplashActivity_CSJ extends BaseActivity {
         mForceGoMain = false;
         // Result code 886 from the privacy screen finishes without loading an ad and passes 886 on.
         // Any other result asks for SDK permissions and then loads.
-        if (resultCode == 886) {
-            setResult(886);
+        if (resultCode == PrivacyStatementActivity.RESULT_DISAGREE) {
+            setResult(PrivacyStatementActivity.RESULT_DISAGREE);
             finish();
         } else {
             TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);

@@ -19,6 +19,7 @@ import com.velmeria.amj.global.UserModel;
 import com.velmeria.amj.tzyCommon.global.Constants;
 import com.velmeria.amj.tzyCommon.global.CustomEventStatisticsUtils;
 import com.velmeria.amj.tzyCommon.global.RecordBugEngine;
+import com.velmeria.amj.ui.activity.user.PrivacyStatementActivity;
 import com.velmeria.amj.ui.activity.user.PrivacyStatementActivity_;
 
 /**
@@ -320,8 +321,8 @@ public class SplashActivity_GDT extends BaseActivity {
         // Disarmed so that the onResume following this result only re-arms it. Result 886 is
         // passed through to the caller unchanged.
         canJump = false;
-        if (result == 886) {
-            setResult(886);
+        if (result == PrivacyStatementActivity.RESULT_DISAGREE) {
+            setResult(PrivacyStatementActivity.RESULT_DISAGREE);
             finish();
         } else {
             TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);

@@ -40,7 +40,7 @@ public class VlayoutViewADAdapter extends BaseRecycleViewAdapter<AmjDetailBean, 
         if (holder.adRequested) return;
         holder.adRequested = true;
         mADContainer = holder.fl_ad_container;
-        ADLoadRomUtils.showAD(mContext, mADContainer, 0, 10013, 3);
+        ADLoadRomUtils.showAD(mContext, mADContainer, 0, 10013, ADLoadRomUtils.PLATFORM_GDT);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.velmeria.amj.ad.ADLoadRomUtils;
 import com.velmeria.amj.global.BaseLocationApplication;
 import com.velmeria.amj.tzyCommon.QMUI.QMUIStatusBarHelper;
 import com.velmeria.amj.tzyCommon.utils.ToastUtils;
+import com.velmeria.amj.ui.activity.user.PrivacyStatementActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         OtherOperates();
         loadData4NetWork();
         if (onCreateShowBannerAD() && rl_banner_container != null) {
-            ADLoadRomUtils.showAD(this, rl_banner_container, 0, 10012, 3);
+            ADLoadRomUtils.showAD(this, rl_banner_container, 0, 10012, ADLoadRomUtils.PLATFORM_GDT);
         }
         if (onCreateShowInteractionAD()) {
             requestInteractionAD2000();
@@ -128,9 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 开屏页结束：886 表示拒绝隐私声明，关闭展示开屏的页面
      */
-    @OnActivityResult(4814)
+    @OnActivityResult(ADLoadRomUtils.REQUEST_SPLASH)
     protected void onSplashFinishResult(int resultCode) {
-        if (resultCode == 886) {
+        if (resultCode == PrivacyStatementActivity.RESULT_DISAGREE) {
             finish();
         }
     }
