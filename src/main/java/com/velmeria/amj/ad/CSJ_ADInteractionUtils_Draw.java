@@ -33,7 +33,7 @@ public class CSJ_ADInteractionUtils_Draw {
      */
     public void loadExpressInteractionAd(Activity activity, String codeId) {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative ttAdNative = ttAdManager.createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) // 广告位id
                 .setExpressViewAcceptedSize(500, 500)
@@ -41,7 +41,7 @@ public class CSJ_ADInteractionUtils_Draw {
                 .setOrientation(1)//期望视频的播放方向
                 .build();
         //加载插页广告
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 try {

@@ -81,15 +81,15 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
             //申请必要的权限
             TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
             //创建TTAdNative对象,用于调用广告请求接口
-            TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+            TTAdNative ttAdNative = ttAdManager.createAdNative(activity);
 
-            requestLoadRewardVideo(activity, mTTAdNative, 1, isExpress);
+            requestLoadRewardVideo(activity, ttAdNative, 1, isExpress);
         } catch (Exception e) {
             RecordBugEngine.recordBug(e);
         }
     }
 
-    private void requestLoadRewardVideo(final Activity activity, final TTAdNative mTTAdNative, final int orientation, final boolean isExpress) {
+    private void requestLoadRewardVideo(final Activity activity, final TTAdNative ttAdNative, final int orientation, final boolean isExpress) {
         try {
             AdSlot adSlot;
             // The two slots differ only in the 500x500 express size. onRewardError flips this flag
@@ -113,7 +113,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
                         .build();
             }
 
-            mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
                 @Override
                 public void onError(int code, String message) {
@@ -128,7 +128,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
                         return;
                     }
                     //缓存广告，播放的时候直接使用缓存的广告
-                    rewardLoad(ad, activity, isExpress, mTTAdNative);
+                    rewardLoad(ad, activity, isExpress, ttAdNative);
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
                     if (ad == null) {
                         return;
                     }
-                    rewardLoad(ad, activity, isExpress, mTTAdNative);
+                    rewardLoad(ad, activity, isExpress, ttAdNative);
                 }
             });
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
         }
     }
 
-    private void rewardLoad(TTRewardVideoAd ttRewardVideoAd, final Activity activity, final boolean isExpress, final TTAdNative mTTAdNative) {
+    private void rewardLoad(TTRewardVideoAd ttRewardVideoAd, final Activity activity, final boolean isExpress, final TTAdNative ttAdNative) {
         mttRewardVideoAd = ttRewardVideoAd;
 
         //设置广告互动监听回调
@@ -247,7 +247,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
 
                         // Preloads the next ad right after the reward, so the next show can play
                         // without waiting.
-                        requestLoadRewardVideo(activity, mTTAdNative, 1, false);//重新加载
+                        requestLoadRewardVideo(activity, ttAdNative, 1, false);//重新加载
                     } else {
                         //奖励无效，重新观看
                         CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_REWARD_EVENT_1030", "奖励无效：" + getADPositionDesc());

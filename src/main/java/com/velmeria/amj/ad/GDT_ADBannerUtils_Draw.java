@@ -43,13 +43,13 @@ public class GDT_ADBannerUtils_Draw {
 	 * Requests one express ad and shows it in container once it loads. Callbacks arrive later and
 	 * use the captured context and container.
 	 */
-	public void loadExpressBannerAd(final Context context, final String mPosID,
+	public void loadExpressBannerAd(final Context context, final String posId,
 									final ViewGroup container, final ADLoadRomUtils.OnAdCallBackListener onAdCallBackListener) {
 
 		// The width follows the container and the SDK picks the height.
 		ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
 
-		NativeExpressAD adManager = new NativeExpressAD(context, adSize, mPosID,
+		NativeExpressAD adManager = new NativeExpressAD(context, adSize, posId,
 				new NativeExpressAD.NativeExpressADListener() {
 					@Override
 					public void onADLoaded(List<NativeExpressADView> viewList) {

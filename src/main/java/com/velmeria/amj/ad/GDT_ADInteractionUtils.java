@@ -36,7 +36,7 @@ public class GDT_ADInteractionUtils {
 	/**
 	 * The context must be an Activity. Any other type fails the cast below, outside any catch.
 	 */
-	public void loadExpressInteractionAd(final Context context, final String mPosID) {
+	public void loadExpressInteractionAd(final Context context, final String posId) {
 
 		// Reusing this instance closes and destroys the previous interstitial, so it holds at most
 		// one.
@@ -46,7 +46,7 @@ public class GDT_ADInteractionUtils {
 			mUnifiedInterstitialAD = null;
 		}
 		final Activity activity = (Activity) context;
-		mUnifiedInterstitialAD = new UnifiedInterstitialAD(activity, mPosID,
+		mUnifiedInterstitialAD = new UnifiedInterstitialAD(activity, posId,
 
 				new UnifiedInterstitialADListener() {
 					@Override

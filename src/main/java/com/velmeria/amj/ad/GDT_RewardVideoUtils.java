@@ -39,14 +39,14 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 		mAdPositionDesc = adPosition;
 	}
 
-	public static GDT_RewardVideoUtils getObject(OnRewardEventListener onRewardEventListener, String mPosID, String adPosition) {
+	public static GDT_RewardVideoUtils getObject(OnRewardEventListener onRewardEventListener, String posId, String adPosition) {
 		GDT_RewardVideoUtils utils = new GDT_RewardVideoUtils(onRewardEventListener, adPosition);
-		utils.mCodeId = mPosID;
+		utils.mCodeId = posId;
 		return utils;
 	}
 
 	@Override
-	public void loadingRewardVideo(final Activity activity, boolean isRightShow) {
+	public void loadingRewardVideo(final Activity activity, boolean isExpress) {
 		// The SDK gets the app-wide context. The activity is used only to show the ad and to
 		// report statistics.
 		mRewardVideoAD = new RewardVideoAD(BaseUtils.getContext(), mCodeId, new RewardVideoADListener() {
@@ -65,7 +65,7 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 				}else{
 					// An ad that was already shown is not shown again. A fresh object replaces it
 					// for the next request.
-					loadingRewardVideo(activity,isRightShow);
+					loadingRewardVideo(activity, isExpress);
 				}
 			}
 
@@ -80,7 +80,7 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 				CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_REWARD_EVENT_1030", msg);
 				// The next object is prepared right away, so the following showRewardVideo finds
 				// an unshown ad.
-				loadingRewardVideo(activity,isRightShow);
+				loadingRewardVideo(activity, isExpress);
 			}
 
 			@Override
@@ -130,7 +130,7 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 					UserModel.getInstance().addRewardVideoNumber();
 				}
 				if (mOnRewardEventListener != null) {
-					mOnRewardEventListener.onVideoError_amj(adError.getErrorCode(), adError.getErrorMsg(), isRightShow);
+					mOnRewardEventListener.onVideoError_amj(adError.getErrorCode(), adError.getErrorMsg(), isExpress);
 				}
 				rewardFailTimes++;
 				final String msg = "广点通激励视频请求失败，第" + rewardFailTimes + "次重试，失败原因 : " + "onError: " + adError.getErrorCode() + ", " + adError.getErrorMsg();
@@ -141,7 +141,7 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
 	}
 
 	@Override
-	public void showRewardVideo(Activity activity, String mUserId) {
+	public void showRewardVideo(Activity activity, String fromWhere) {
 
 		// The first call on an unshown object starts the request, and onADLoad shows the result.
 		// Otherwise the object is rebuilt and the user has to try again.

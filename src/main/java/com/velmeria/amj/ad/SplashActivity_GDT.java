@@ -113,7 +113,7 @@ public class SplashActivity_GDT extends BaseActivity {
             loadSplashAd();
         } else {
             // The reply arrives through onActivityResult with request code 5889 and continues in
-            // onUserRegisterResult.
+            // onPrivacyResult.
             PrivacyStatementActivity_.intent(this).startForResult(5889);
         }
     }
@@ -317,7 +317,7 @@ public class SplashActivity_GDT extends BaseActivity {
         goToMainActivity();
     }
 
-    protected void onUserRegisterResult(final int result, Intent data) {
+    protected void onPrivacyResult(final int result, Intent data) {
         // Disarmed so that the onResume following this result only re-arms it. Result 886 is
         // passed through to the caller unchanged.
         canJump = false;

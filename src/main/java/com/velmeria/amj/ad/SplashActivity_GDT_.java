@@ -151,7 +151,7 @@ public final class SplashActivity_GDT_
             // 5889 is the request code used to open the privacy statement in
             // checkAndRequestPermission.
             case 5889:
-                onUserRegisterResult(resultCode, data);
+                onPrivacyResult(resultCode, data);
                 break;
             case 4814:
                 onSplashFinishResult(resultCode);

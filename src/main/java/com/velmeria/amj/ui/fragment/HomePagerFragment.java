@@ -62,7 +62,7 @@ public class HomePagerFragment extends BaseRestFragment {
     private final List<AmjDetailBean> mBannerList = new ArrayList<>();
     private VlayoutBannerPagerAdapter mVlayoutBannerPagerAdapter;
 
-    private final List<List<AmjDetailBean>> mStarLinetList = new ArrayList<>();
+    private final List<List<AmjDetailBean>> mStarLineList = new ArrayList<>();
     private VlayoutVideoStarLineAdapter mVlayoutVideoStarLineAdapter;
 
     private final List<DelegateAdapter.Adapter> mDelegateAdapterList = new LinkedList<>();
@@ -207,11 +207,11 @@ public class HomePagerFragment extends BaseRestFragment {
     }
 
     /**
-     * This adapter and mStarLinetList share one list object, so updating that list changes this
+     * This adapter and mStarLineList share one list object, so updating that list changes this
      * row.
      */
     private void initStarLineView() {
-        mVlayoutVideoStarLineAdapter = new VlayoutVideoStarLineAdapter(mActivity, mStarLinetList);
+        mVlayoutVideoStarLineAdapter = new VlayoutVideoStarLineAdapter(mActivity, mStarLineList);
         mDelegateAdapterList.add(mVlayoutVideoStarLineAdapter);
     }
 
@@ -365,8 +365,8 @@ public class HomePagerFragment extends BaseRestFragment {
                         if (list == null || list.isEmpty()) return;
                         // The star adapter takes a list of rows. Only one row is kept, and each
                         // load replaces it.
-                        mStarLinetList.clear();
-                        mStarLinetList.add(list);
+                        mStarLineList.clear();
+                        mStarLineList.add(list);
                         if (mVlayoutVideoStarLineAdapter != null) {
                             mVlayoutVideoStarLineAdapter.notifyDataSetChanged();
                         }

@@ -99,13 +99,13 @@ public class DisplayWifiActivity extends BaseActivity {
     private void displayWifi() {
         // The widget is refreshed before the launch attempt, whether or not a settings page opens.
         updateWidget();
-        Intent intent = new Intent(ACTION_WIFI_DISPLAY_SETTINGS);
-        Intent intent2 = new Intent(ACTION_CAST_SETTINGS);
+        Intent wifiSettingsIntent = new Intent(ACTION_WIFI_DISPLAY_SETTINGS);
+        Intent castSettingsIntent = new Intent(ACTION_CAST_SETTINGS);
 
         // Wi-Fi display settings are tried first, then cast settings. A successful launch returns
         // early; a failed one (caught in startSettingsActivity) goes on to the cast fallback. If
         // neither action resolves to a system activity, the method ends with no message.
-        ResolveInfo wifiRI = getSystemResolveInfo(intent);
+        ResolveInfo wifiRI = getSystemResolveInfo(wifiSettingsIntent);
         if (wifiRI != null) {
             try {
                 // An explicit component for the resolved system activity is used, so the launch
@@ -122,7 +122,7 @@ public class DisplayWifiActivity extends BaseActivity {
             }
         }
 
-        ResolveInfo castRI = getSystemResolveInfo(intent2);
+        ResolveInfo castRI = getSystemResolveInfo(castSettingsIntent);
         if (castRI != null) {
             try {
                 Intent castIntent = new Intent();

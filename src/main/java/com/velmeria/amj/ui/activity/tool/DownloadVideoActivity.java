@@ -139,7 +139,7 @@ public class DownloadVideoActivity extends BaseActivity {
 
         mMovieEpisodeAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener<MediaEpisodesBean, MovieEpisodeAdapter.MovieEpisodeHolder>() {
             @Override
-            public void onItemClick(MediaEpisodesBean item, MovieEpisodeAdapter.MovieEpisodeHolder holder, int mposition, int viewType) {
+            public void onItemClick(MediaEpisodesBean item, MovieEpisodeAdapter.MovieEpisodeHolder holder, int position, int viewType) {
 
                 if (item == null) {
                     return;
