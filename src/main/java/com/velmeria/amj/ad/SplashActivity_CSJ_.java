@@ -230,8 +230,7 @@ public final class SplashActivity_CSJ_ extends SplashActivity_CSJ
                 // Without an Activity or Fragment, a plain start is used and no result comes back
                 // to the caller.
                 if (context instanceof Activity) {
-                    Activity activity = ((Activity) context);
-                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

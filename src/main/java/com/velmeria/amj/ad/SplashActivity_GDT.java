@@ -107,9 +107,7 @@ public class SplashActivity_GDT extends BaseActivity {
     public volatile boolean isZoomOut = false;
 
     private void checkAndRequestPermission() {
-        boolean userPrivacyAgree = UserModel.getInstance().getUserPrivacyAgree();
-
-        if (userPrivacyAgree) {
+        if (UserModel.getInstance().getUserPrivacyAgree()) {
             loadSplashAd();
         } else {
             // The reply arrives through onActivityResult with request code 5889 and continues in

@@ -111,8 +111,7 @@ public class TTAdManagerHolder {
                     // Supplies the Android ID from UserModel in place of an IMEI.
                     @Override
                     public String getDevImei() {
-                        String androidId = UserModel.getInstance().getAndroidId(BaseUtils.getContext());
-                        return androidId;
+                        return UserModel.getInstance().getAndroidId(BaseUtils.getContext());
                     }
 
                     @Override

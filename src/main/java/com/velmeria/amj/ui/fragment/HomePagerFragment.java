@@ -164,7 +164,7 @@ public class HomePagerFragment extends BaseRestFragment {
         adapter.setOnButtonClickListener(new VlayoutVideoTypeAdapter.OnButtonClickListener() {
             @Override
             public void OnButtonClick() {
-                HomePagerFragment.this.hooliganismClickBanner();
+                hooliganismClickBanner();
             }
         });
     }
@@ -177,7 +177,7 @@ public class HomePagerFragment extends BaseRestFragment {
         adapter.setOnButtonClickListener(new VlayoutLoadMoreAdapter.OnButtonClickListener() {
             @Override
             public void OnButtonClick() {
-                HomePagerFragment.this.hooliganismClickBanner();
+                hooliganismClickBanner();
             }
         });
     }
@@ -198,7 +198,7 @@ public class HomePagerFragment extends BaseRestFragment {
             public void onTitleClick(VlayoutTitleBean vlayoutTitleBean) {
                 CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "APP_BUTTON_CLICK_EVENT_1030", "首页Pager-热门影星按钮被点击");
                 NaviMovieActivity_.intent(mActivity).mCurrentType("热门影星").start();
-                HomePagerFragment.this.hooliganismClickBanner();
+                hooliganismClickBanner();
             }
         });
         list.add(titleBean);
@@ -233,7 +233,7 @@ public class HomePagerFragment extends BaseRestFragment {
                     CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "APP_VIEWPAGER_CLICK_EVENT_1030", "首页-轮播图被点击：" + position);
                     CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "APP_BUTTON_CLICK_EVENT_1030", "首页Pager-轮播图被点击");
                     UserModel.getInstance().startAmjDetailActivity(mActivity, itemBindBean);
-                    HomePagerFragment.this.hooliganismClickBanner();
+                    hooliganismClickBanner();
                 }
             });
         }
@@ -302,7 +302,7 @@ public class HomePagerFragment extends BaseRestFragment {
                         if (isDestroy()) return;
                         if (mediaListBean == null) return;
                         List<AmjDetailBean> data = mediaListBean.getData();
-                        if (mediaListBean.getData() == null) return;
+                        if (data == null) return;
 
                         // The shared top list and the banner are both replaced, not appended. A
                         // non-null empty result clears both.
@@ -447,7 +447,7 @@ public class HomePagerFragment extends BaseRestFragment {
                                 @Override
                                 public void onTitleClick(VlayoutTitleBean vlayoutTitleBean) {
                                     ThemeDetailActivity_.intent(mActivity).themeParam(amjDetailListBean.getTheme()).start();
-                                    HomePagerFragment.this.hooliganismClickBanner();
+                                    hooliganismClickBanner();
                                 }
                             });
                             list.add(titleBean);
@@ -461,7 +461,7 @@ public class HomePagerFragment extends BaseRestFragment {
                                 public void onItemClick(AmjDetailBean itemBindBean, VlayoutContentAdapter.VideoContentHolder viewHolder, int position, int type) {
                                     CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "APP_BUTTON_CLICK_EVENT_1030", "首页Pager-N宫格海报被点击");
                                     UserModel.getInstance().startAmjDetailActivity(mActivity, itemBindBean);
-                                    HomePagerFragment.this.hooliganismClickBanner();
+                                    hooliganismClickBanner();
                                 }
                             });
                             VlayoutYLoadMoreAdapter vlayoutYLoadMoreAdapter = new VlayoutYLoadMoreAdapter(mActivity, list);
@@ -488,7 +488,7 @@ public class HomePagerFragment extends BaseRestFragment {
                                             if (rl_refresh_root == null) return;
                                             if (mediaListBean == null) return;
                                             AmjDetailListBean data = mediaListBean.getData();
-                                            if (mediaListBean.getData() == null) return;
+                                            if (data == null) return;
                                             List<AmjDetailBean> list = data.getList();
                                             if (list == null) return;
                                             // After the last page the theme's next page wraps back
