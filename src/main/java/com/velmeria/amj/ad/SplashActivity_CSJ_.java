@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -54,7 +52,7 @@ public final class SplashActivity_CSJ_ extends SplashActivity_CSJ
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -104,11 +102,11 @@ public final class SplashActivity_CSJ_ extends SplashActivity_CSJ
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rl_banner_container = ((ViewGroup) hasViews.internalFindViewById(R.id.rl_banner_container));
-        tv_pager_title = ((TextView) hasViews.internalFindViewById(R.id.tv_pager_title));
-        tv_app_name = ((TextView) hasViews.internalFindViewById(R.id.tv_app_name));
+        rl_banner_container = hasViews.internalFindViewById(R.id.rl_banner_container);
+        tv_pager_title = hasViews.internalFindViewById(R.id.tv_pager_title);
+        tv_app_name = hasViews.internalFindViewById(R.id.tv_app_name);
         tv_click_ad = hasViews.internalFindViewById(R.id.tv_click_ad);
-        fl_csj_container = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_csj_container));
+        fl_csj_container = hasViews.internalFindViewById(R.id.fl_csj_container);
         if (tv_pager_title!= null) {
             tv_pager_title.setOnClickListener(new View.OnClickListener() {
 

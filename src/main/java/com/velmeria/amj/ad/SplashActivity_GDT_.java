@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -49,7 +47,7 @@ public final class SplashActivity_GDT_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -102,11 +100,11 @@ public final class SplashActivity_GDT_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rl_banner_container = ((ViewGroup) hasViews.internalFindViewById(R.id.rl_banner_container));
-        tv_pager_title = ((TextView) hasViews.internalFindViewById(R.id.tv_pager_title));
-        tv_app_name = ((TextView) hasViews.internalFindViewById(R.id.tv_app_name));
-        splash_holder = ((ImageView) hasViews.internalFindViewById(R.id.splash_holder));
-        fl_gdt_container = ((ViewGroup) hasViews.internalFindViewById(R.id.fl_gdt_container));
+        rl_banner_container = hasViews.internalFindViewById(R.id.rl_banner_container);
+        tv_pager_title = hasViews.internalFindViewById(R.id.tv_pager_title);
+        tv_app_name = hasViews.internalFindViewById(R.id.tv_app_name);
+        splash_holder = hasViews.internalFindViewById(R.id.splash_holder);
+        fl_gdt_container = hasViews.internalFindViewById(R.id.fl_gdt_container);
         tv_click_ad = hasViews.internalFindViewById(R.id.tv_click_ad);
         if (tv_pager_title != null) {
             tv_pager_title.setOnClickListener(new View.OnClickListener() {

@@ -4,20 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmeria.amj.R;
 import com.velmeria.amj.global.BaseLocationApplication_;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views, click handlers, the application context and UI-thread posting around
@@ -25,11 +24,11 @@ import org.androidannotations.api.view.HasViews;
  */
 public final class NewsPagerFragment_
         extends NewsPagerFragment
-        implements BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements BeanHolder, HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -38,18 +37,18 @@ public final class NewsPagerFragment_
         // This instance's notifier is swapped in before init_, so registerOnViewChangedListener
         // lands on it. The previous notifier is restored after super.onCreate so that later
         // registrations go back to it.
-        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so mContext is already set when the base onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null while no view exists, that is before onCreateView or after onDestroyView.
         // This is why the binding code null-checks every lookup.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return contentView_ == null ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class NewsPagerFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         mContext = BaseLocationApplication_.getInstance();
     }
 
@@ -106,10 +105,10 @@ public final class NewsPagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_search_hint = (TextView) hasViews.internalFindViewById(R.id.tv_search_hint);
-        rl_banner_container = (ViewGroup) hasViews.internalFindViewById(R.id.rl_banner_container);
-        rl_refresh_root = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.rl_refresh_root);
-        rv_news_list = (RecyclerView) hasViews.internalFindViewById(R.id.rv_news_list);
+        tv_search_hint = hasViews.internalFindViewById(R.id.tv_search_hint);
+        rl_banner_container = hasViews.internalFindViewById(R.id.rl_banner_container);
+        rl_refresh_root = hasViews.internalFindViewById(R.id.rl_refresh_root);
+        rv_news_list = hasViews.internalFindViewById(R.id.rv_news_list);
         View view_iv_mine_menu = hasViews.internalFindViewById(R.id.iv_mine_menu);
         View view_ll_search_root = hasViews.internalFindViewById(R.id.ll_search_root);
         if (view_iv_mine_menu != null) {
@@ -134,7 +133,7 @@ public final class NewsPagerFragment_
     @Override
     protected void toastSuccess(final String text) {
         // The toast is run on the UI thread, so callers may be on any thread.
-        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 NewsPagerFragment_.super.toastSuccess(text);
@@ -144,7 +143,7 @@ public final class NewsPagerFragment_
 
     @Override
     protected void toastWarning(final String text) {
-        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 NewsPagerFragment_.super.toastWarning(text);

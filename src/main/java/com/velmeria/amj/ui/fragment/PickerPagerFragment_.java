@@ -4,20 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velmeria.amj.R;
 import com.velmeria.amj.global.BaseLocationApplication_;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views, click handlers, fragment arguments, the application context and
@@ -26,7 +25,7 @@ import org.androidannotations.api.view.HasViews;
  */
 public final class PickerPagerFragment_
         extends PickerPagerFragment
-        implements BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * These keys are shared by the builder setters and injectFragmentArguments_. Renaming one side
@@ -38,7 +37,7 @@ public final class PickerPagerFragment_
     public static final String M_SCREENING_TV_ARG = "mScreeningTV";
     private View contentView_;
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -46,16 +45,16 @@ public final class PickerPagerFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is swapped in before init_ so the listener registers on it. The
         // previous one is restored after super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null while no view exists, so every lookup in onViewChanged is null-checked.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return contentView_ == null ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -88,7 +87,7 @@ public final class PickerPagerFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so the argument fields already hold the passed
         // values when the base onCreate runs.
         injectFragmentArguments_();
@@ -121,18 +120,18 @@ public final class PickerPagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_search_hint = (TextView) hasViews.internalFindViewById(R.id.tv_search_hint);
-        rl_banner_container = (ViewGroup) hasViews.internalFindViewById(R.id.rl_banner_container);
+        tv_search_hint = hasViews.internalFindViewById(R.id.tv_search_hint);
+        rl_banner_container = hasViews.internalFindViewById(R.id.rl_banner_container);
         // These two clickable views are kept as fields, while the other clickable containers are
         // held only in locals.
         iv_mine_menu = hasViews.internalFindViewById(R.id.iv_mine_menu);
         iv_pager_finish = hasViews.internalFindViewById(R.id.iv_pager_finish);
-        tv_select_tag = (TextView) hasViews.internalFindViewById(R.id.tv_select_tag);
-        tv_select_region = (TextView) hasViews.internalFindViewById(R.id.tv_select_region);
-        tv_select_type = (TextView) hasViews.internalFindViewById(R.id.tv_select_type);
-        tv_select_sort = (TextView) hasViews.internalFindViewById(R.id.tv_select_sort);
-        rl_refresh_root = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.rl_refresh_root);
-        rv_picker_content = (RecyclerView) hasViews.internalFindViewById(R.id.rv_picker_content);
+        tv_select_tag = hasViews.internalFindViewById(R.id.tv_select_tag);
+        tv_select_region = hasViews.internalFindViewById(R.id.tv_select_region);
+        tv_select_type = hasViews.internalFindViewById(R.id.tv_select_type);
+        tv_select_sort = hasViews.internalFindViewById(R.id.tv_select_sort);
+        rl_refresh_root = hasViews.internalFindViewById(R.id.rl_refresh_root);
+        rv_picker_content = hasViews.internalFindViewById(R.id.rv_picker_content);
         View view_ll_search_root = hasViews.internalFindViewById(R.id.ll_search_root);
         View view_ll_select_tag = hasViews.internalFindViewById(R.id.ll_select_tag);
         View view_ll_select_region = hasViews.internalFindViewById(R.id.ll_select_region);
@@ -230,7 +229,7 @@ public final class PickerPagerFragment_
     @Override
     protected void toastSuccess(final String text) {
         // The toast is run on the UI thread, so callers may be on any thread.
-        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 PickerPagerFragment_.super.toastSuccess(text);
@@ -240,7 +239,7 @@ public final class PickerPagerFragment_
 
     @Override
     protected void toastWarning(final String text) {
-        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 PickerPagerFragment_.super.toastWarning(text);
@@ -252,7 +251,7 @@ public final class PickerPagerFragment_
     protected void delayLoadData4NetWork() {
         // Runs the superclass load on the UI thread 2000 ms, i.e. 2 s, after the call instead of
         // immediately. The string tags the task.
-        org.androidannotations.api.UiThreadExecutor.runTask("picker-delayLoadData4NetWork", new Runnable() {
+        UiThreadExecutor.runTask("picker-delayLoadData4NetWork", new Runnable() {
             @Override
             public void run() {
                 PickerPagerFragment_.super.delayLoadData4NetWork();
