@@ -133,16 +133,16 @@ public class SplashActivity_CSJ extends BaseActivity {
         SplashClickEyeManager.getInstance().setSupportSplashClickEye(false);
 
         TTAdManager ttAdManager = TTAdManagerHolder.get();
-        //step3:创建TTAdNative对象,用于调用TT广告加载和展示相关的API,参数activity必须使用上下文context，否则可能会出现广告无法展示等问题
+        //创建TTAdNative对象,用于调用TT广告加载和展示相关的API,参数activity必须使用上下文context，否则可能会出现广告无法展示等问题
         TTAdNative ttAdNative = ttAdManager.createAdNative(this);
-        //step4:创建广告请求参数AdSlot,注意其中的setImageAcceptedSize请求原始图片的大小，单位像素，SDK会按照这个尺寸比例去拉取，为了保证拉取的广告素材不变形
+        //创建广告请求参数AdSlot,注意其中的setImageAcceptedSize请求原始图片的大小，单位像素，SDK会按照这个尺寸比例去拉取，为了保证拉取的广告素材不变形
         //建议直接按照设备的屏幕分辨率去请求。例如当前设备的手机分辨率为1920*1080，那么这里直接填1920*1080，SDK会按照这个尺寸的长宽比去拉取图片，为了清晰度，会按照您的实际大小调大一定的分辨率去拉取。
         //注意,开发者可以针对自己的需求设计开屏的宽高。SDK会按照您的尺寸比例去拉取合适的广告
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mSplashPosId)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
