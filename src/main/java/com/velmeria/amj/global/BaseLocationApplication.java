@@ -126,9 +126,9 @@ public class BaseLocationApplication extends Application {
 
     private static void initCloudParams() {
         //开启友盟线上参数功能
-        UMRemoteConfig mConfig = UMRemoteConfig.getInstance();
-        mConfig.setConfigSettings(new RemoteConfigSettings.Builder().setAutoUpdateModeEnabled(true).build());
-        mConfig.setDefaults(R.xml.umeng_cloud_config_params);
+        UMRemoteConfig remoteConfig = UMRemoteConfig.getInstance();
+        remoteConfig.setConfigSettings(new RemoteConfigSettings.Builder().setAutoUpdateModeEnabled(true).build());
+        remoteConfig.setDefaults(R.xml.umeng_cloud_config_params);
     }
 
     /**
